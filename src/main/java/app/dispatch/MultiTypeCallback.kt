@@ -340,7 +340,7 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             AppLovinPrivacySettings.setHasUserConsent(consent, (api as PrivacyPlugin).context)
                             CredentialsProvider.wrapResult(null)
                         } catch (error: Throwable) {
-                            com.bumptech.glide.d_2.a(error)
+                            ErrorWrapper.wrapError(error)
                         }
                             .let { reply.reply(it) }
                     }

@@ -1,0 +1,7 @@
+package ads;
+
+import rewards.EarnedReward;
+
+public interface AdSdkCallback {
+    void onUserEarnedReward(EarnedReward reward);
+}

@@ -1,0 +1,7 @@
+package channel;
+
+import support.Reply;
+
+public interface MessageHandler {
+    void onMessage(Object message, Reply reply);
+}

@@ -1,0 +1,5 @@
+package endpoints;
+
+public class Endpoint {
+    public String scheme;
+}

@@ -1,0 +1,5 @@
+package functional;
+
+public interface Mapper {
+    Object apply(Object input);
+}

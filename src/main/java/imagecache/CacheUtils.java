@@ -1,0 +1,5 @@
+package imagecache;
+
+public final class CacheUtils {
+    public static final StringBuilder builder = new StringBuilder();
+}

@@ -1,0 +1,7 @@
+package loaders;
+
+public class LoadContext {
+    public Object registry;
+    public Object descriptor;
+    public Object ad;
+}

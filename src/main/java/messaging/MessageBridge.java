@@ -1,0 +1,7 @@
+package messaging;
+
+import common.ReplyCallback;
+
+public interface MessageBridge {
+    void onMessage(Object message, ReplyCallback reply);
+}

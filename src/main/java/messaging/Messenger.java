@@ -1,0 +1,5 @@
+package messaging;
+
+public interface Messenger {
+    void setMessageHandler(String channel, MessageBridge handler);
+}

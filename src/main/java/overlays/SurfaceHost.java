@@ -1,0 +1,5 @@
+package overlays;
+
+public interface SurfaceHost {
+    void run();
+}

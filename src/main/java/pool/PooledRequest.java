@@ -1,0 +1,6 @@
+package pool;
+
+public class PooledRequest {
+    public Object payload;
+    public Object callback;
+}

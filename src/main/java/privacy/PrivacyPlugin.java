@@ -1,0 +1,7 @@
+package privacy;
+
+import android.content.Context;
+
+public class PrivacyPlugin implements PrivacyApi {
+    public Context context;
+}

@@ -1,0 +1,7 @@
+package registration;
+
+import webview.InstanceManager;
+
+public class Registrar {
+    public final InstanceManager instanceManager = new InstanceManager();
+}

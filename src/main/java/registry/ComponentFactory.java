@@ -1,0 +1,7 @@
+package registry;
+
+import platform.ComponentContainer;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

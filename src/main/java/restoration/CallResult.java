@@ -1,0 +1,7 @@
+package restoration;
+
+public interface CallResult {
+    void success(Object result);
+
+    void notImplemented();
+}

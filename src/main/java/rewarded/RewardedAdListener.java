@@ -1,0 +1,7 @@
+package rewarded;
+
+import rewards.RewardListener;
+
+public class RewardedAdListener {
+    public RewardListener listener;
+}

@@ -1,0 +1,7 @@
+package rewardedinterstitial;
+
+import rewards.RewardListener;
+
+public class RewardedInterstitialAdListener {
+    public RewardListener listener;
+}

@@ -1,0 +1,4 @@
+package rewardedinterstitial;
+
+public class RewardedInterstitialAdWrapper {
+}

@@ -1,0 +1,5 @@
+package scar;
+
+public class AdDescriptor {
+    public String id;
+}

@@ -1,0 +1,5 @@
+package scar;
+
+public interface ScarCallback {
+    void onAdLoaded();
+}

@@ -1,0 +1,5 @@
+package scarconfig;
+
+public class ScarAdapterConfig {
+    public String requestAgent;
+}

@@ -1,0 +1,5 @@
+package signals;
+
+public interface TokenListener {
+    void onSuccess(String token);
+}

@@ -1,0 +1,5 @@
+package storage;
+
+public interface StoreFunction {
+    Object apply(Object input);
+}

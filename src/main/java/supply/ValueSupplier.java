@@ -1,0 +1,6 @@
+package supply;
+
+import deferred.Provider;
+
+public interface ValueSupplier extends Provider {
+}

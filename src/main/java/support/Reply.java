@@ -1,0 +1,6 @@
+package support;
+
+import common.ReplyCallback;
+
+public interface Reply extends ReplyCallback {
+}

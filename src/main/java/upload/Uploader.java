@@ -1,0 +1,7 @@
+package upload;
+
+import storage.EventStore;
+
+public class Uploader {
+    public EventStore eventStore;
+}

@@ -1,0 +1,5 @@
+package util;
+
+public interface ValueFunction {
+    Object apply(Object input);
+}

@@ -1,0 +1,4 @@
+package viewtree;
+
+public interface ChildVisitor {
+}

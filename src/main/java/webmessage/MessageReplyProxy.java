@@ -1,0 +1,4 @@
+package webmessage;
+
+public class MessageReplyProxy {
+}

@@ -1,0 +1,7 @@
+package webview;
+
+import registration.Registrar;
+
+public class ChannelProxyApi {
+    public Registrar registrar;
+}

@@ -1,0 +1,24 @@
+package webview;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The host-side instances the Dart side refers to by identifier. */
+public class InstanceManager {
+    public final Map<Long, Object> instances = new HashMap<>();
+    public boolean stopped;
+
+    public void checkState() {
+        if (stopped) {
+            throw new IllegalStateException("InstanceManager has already been stopped.");
+        }
+    }
+
+    public Object getInstance(long identifier) {
+        return instances.get(identifier);
+    }
+
+    public void addInstance(long identifier, Object instance) {
+        instances.put(identifier, instance);
+    }
+}

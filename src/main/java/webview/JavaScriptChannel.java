@@ -1,0 +1,9 @@
+package webview;
+
+public class JavaScriptChannel {
+    public final String name;
+
+    public JavaScriptChannel(String name, ChannelProxyApi api) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,8 @@
+package webview;
+
+import android.webkit.WebViewClient;
+
+public class WebViewClientImpl extends WebViewClient {
+    public WebViewClientImpl(ViewProxyApi api) {
+    }
+}

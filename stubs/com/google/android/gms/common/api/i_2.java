@@ -1,0 +1,5 @@
+// Stand-in for a Play services API descriptor.
+package com.google.android.gms.common.api;
+
+public class i_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter accessibility message handler: a is the bridge it acts through.
+package io.flutter.view;
+
+public class a {
+    public Object a;
+}
