@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import protocol.ErrorWrapper;
 import support.Reply;
 
-/** Sends a call's outcome as its reply: kind 10 the result in the list, or the wrapped error. */
 public final class ResultCallback {
     private final ArrayList<Object> wrapped;
     private final Reply reply;

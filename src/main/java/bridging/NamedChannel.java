@@ -7,7 +7,6 @@ import messaging.MessageListener;
 import messaging.Messenger;
 import restoration.CallResult;
 
-/** A named method channel: decodes each call with its codec and replies with the handler's answer. */
 public final class NamedChannel implements MessageBridge {
     private final Messenger messenger;
     private final String name;

@@ -5,7 +5,6 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** One channel's transport lifecycle: shutdown, termination, idle mode and what is in use. */
 public final class ChannelState {
     public final AtomicBoolean shutdown = new AtomicBoolean();
     public final InUseState inUseState = new InUseState();

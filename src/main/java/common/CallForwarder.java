@@ -3,7 +3,6 @@ package common;
 import messaging.MessageListener;
 import restoration.CallResult;
 
-/** Hands each call to the listener it was made for. */
 public final class CallForwarder implements MessageListener {
     private final MessageListener listener;
 

@@ -3,7 +3,6 @@ package imagecache;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-/** Keeps decoded images up to maxSize bytes, evicting the least recently used. */
 public final class MemoryCache extends LruCache<Object, Bitmap> {
     public MemoryCache(int maxSize) {
         super(maxSize);

@@ -12,20 +12,11 @@ import java.util.Map;
 
 /**
  * Binary method codec: a call is its method then its arguments, a success reply is 0 then the
- * result. Each value is a type byte and its content; sizes and numbers are big-endian.
+ * result. A value is a type byte (0 null, 1 true, 2 false, 3 int, 4 long, 7 string, 8 bytes,
+ * 12 list, 13 map) then its content; sizes and numbers are big-endian.
  */
 public final class StandardCodec extends MessageCodec {
     public static final StandardCodec instance = new StandardCodec();
-
-    private static final int NULL = 0;
-    private static final int TRUE = 1;
-    private static final int FALSE = 2;
-    private static final int INT = 3;
-    private static final int LONG = 4;
-    private static final int STRING = 7;
-    private static final int BYTES = 8;
-    private static final int LIST = 12;
-    private static final int MAP = 13;
 
     @Override
     public CallRequest decodeCall(byte[] message) {
@@ -43,30 +34,29 @@ public final class StandardCodec extends MessageCodec {
 
     public void writeValue(ByteArrayOutputStream out, Object value) {
         if (value == null) {
-            out.write(NULL);
+            out.write(0);
         } else if (value instanceof Boolean) {
-            out.write((Boolean) value ? TRUE : FALSE);
+            out.write((Boolean) value ? 1 : 2);
         } else if (value instanceof Integer) {
-            out.write(INT);
+            out.write(3);
             out.writeBytes(ByteBuffer.allocate(4).putInt((Integer) value).array());
         } else if (value instanceof Long) {
-            out.write(LONG);
+            out.write(4);
             out.writeBytes(ByteBuffer.allocate(8).putLong((Long) value).array());
-        } else if (value instanceof String) {
-            out.write(STRING);
-            writeBytes(out, ((String) value).getBytes(StandardCharsets.UTF_8));
-        } else if (value instanceof byte[]) {
-            out.write(BYTES);
-            writeBytes(out, (byte[]) value);
+        } else if (value instanceof String || value instanceof byte[]) {
+            byte[] bytes = value instanceof String ? ((String) value).getBytes(StandardCharsets.UTF_8) : (byte[]) value;
+            out.write(value instanceof String ? 7 : 8);
+            writeValue(out, bytes.length);
+            out.writeBytes(bytes);
         } else if (value instanceof List) {
-            out.write(LIST);
-            writeSize(out, ((List<?>) value).size());
+            out.write(12);
+            writeValue(out, ((List<?>) value).size());
             for (Object item : (List<?>) value) {
                 writeValue(out, item);
             }
         } else if (value instanceof Map) {
-            out.write(MAP);
-            writeSize(out, ((Map<?, ?>) value).size());
+            out.write(13);
+            writeValue(out, ((Map<?, ?>) value).size());
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 writeValue(out, entry.getKey());
                 writeValue(out, entry.getValue());
@@ -79,29 +69,29 @@ public final class StandardCodec extends MessageCodec {
     public Object readValue(ByteBuffer buffer) {
         int type = buffer.get();
         switch (type) {
-            case NULL:
+            case 0:
                 return null;
-            case TRUE:
-                return true;
-            case FALSE:
-                return false;
-            case INT:
+            case 1:
+            case 2:
+                return type == 1;
+            case 3:
                 return buffer.getInt();
-            case LONG:
+            case 4:
                 return buffer.getLong();
-            case STRING:
-                return new String(readBytes(buffer), StandardCharsets.UTF_8);
-            case BYTES:
-                return readBytes(buffer);
-            case LIST:
-                int length = buffer.getInt();
+            case 7:
+            case 8:
+                byte[] bytes = new byte[(Integer) readValue(buffer)];
+                buffer.get(bytes);
+                return type == 7 ? new String(bytes, StandardCharsets.UTF_8) : bytes;
+            case 12:
+                int length = (Integer) readValue(buffer);
                 List<Object> list = new ArrayList<>(length);
                 for (int i = 0; i < length; i++) {
                     list.add(readValue(buffer));
                 }
                 return list;
-            case MAP:
-                int size = buffer.getInt();
+            case 13:
+                int size = (Integer) readValue(buffer);
                 Map<Object, Object> map = new HashMap<>();
                 for (int i = 0; i < size; i++) {
                     map.put(readValue(buffer), readValue(buffer));
@@ -110,20 +100,5 @@ public final class StandardCodec extends MessageCodec {
             default:
                 throw new IllegalArgumentException("Unknown value type " + type);
         }
-    }
-
-    private static void writeSize(ByteArrayOutputStream out, int size) {
-        out.writeBytes(ByteBuffer.allocate(4).putInt(size).array());
-    }
-
-    private static void writeBytes(ByteArrayOutputStream out, byte[] bytes) {
-        writeSize(out, bytes.length);
-        out.writeBytes(bytes);
-    }
-
-    private static byte[] readBytes(ByteBuffer buffer) {
-        byte[] bytes = new byte[buffer.getInt()];
-        buffer.get(bytes);
-        return bytes;
     }
 }

@@ -3,7 +3,6 @@ package messaging;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-/** Keeps the topic operations waiting to be synced, and whether a sync is scheduled. */
 public final class TopicsSubscriber {
     public final Queue<String> topicStore = new ArrayDeque<>();
     public boolean syncScheduled;

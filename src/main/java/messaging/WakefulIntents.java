@@ -6,7 +6,6 @@ import android.os.PowerManager;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The wake locks held while each wakeful intent is handled. */
 public final class WakefulIntents {
     public static final Map<Intent, PowerManager.WakeLock> held = new HashMap<>();
 

@@ -3,7 +3,6 @@ package restoration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Restoration data kept for the engine, and a "get" left waiting for it. */
 public class RestorationStore {
     public byte[] data;
     public boolean requested;

@@ -4,7 +4,6 @@ import android.os.IBinder;
 
 import com.google.android.gms.internal.base.zaa;
 
-/** The remote telemetry service, reached through its binder. */
 public class RemoteService extends zaa {
     public static final String DESCRIPTOR = "signin.RemoteService";
 

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import metrics.DropReason;
 
-/** The event database: dropped-event counts by log source and reason, and when metrics were last uploaded. */
 public class EventStore extends SQLiteOpenHelper {
     public interface Clock {
         long getTime();

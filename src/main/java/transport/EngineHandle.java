@@ -7,7 +7,6 @@ import messaging.Messenger;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The engine's end of the messenger: keeps each channel's handler and delivers what the engine sends on it. */
 public final class EngineHandle implements Messenger {
     private final Map<String, MessageBridge> handlers = new HashMap<>();
 

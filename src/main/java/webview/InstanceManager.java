@@ -3,7 +3,6 @@ package webview;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The host-side instances the Dart side refers to by identifier. */
 public class InstanceManager {
     public final Map<Long, Object> instances = new HashMap<>();
     public boolean stopped;
