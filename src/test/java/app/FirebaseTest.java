@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.PowerManager;
 import android.util.Pair;
 
@@ -133,6 +136,14 @@ public class FirebaseTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(List.of(Intent.ACTION_VIEW, "otpauth://totp/a"), List.of(started.getAction(), started.getDataString()));
         assertEquals(SUCCESS, reply[0]);
+        shadowOf(context).checkActivities(true);
+        Intent search = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=otpauth&c=apps"));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(search, store);
+        callback.onMessage(new ArrayList<>(List.of("id", "otpauth://totp/a")), r -> reply[0] = r);
+        assertEquals(search.getData(), shadowOf(context).getNextStartedActivity().getData());
         assertThrows(IllegalArgumentException.class, () -> callback.onMessage(new ArrayList<>(List.of("id", "")), r -> { }));
     }
 
