@@ -9,6 +9,8 @@ import metrics.DropReason;
 
 public class EventStore extends SQLiteOpenHelper {
     public interface Clock {
+        Clock WALL = System::currentTimeMillis;
+
         long getTime();
     }
 

@@ -23,7 +23,7 @@ import upload.Uploader;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
-    private final EventStore store = new EventStore(RuntimeEnvironment.getApplication(), null, () -> 1234L);
+    private final EventStore store = new EventStore(RuntimeEnvironment.getApplication(), null, EventStore.Clock.WALL);
 
     private Map<Object, Object> load() {
         return ((ClientMetrics) new MultiTypeCallback(store, 21).execute()).droppedByLogSource;
@@ -47,15 +47,17 @@ public class EventStoreTest {
     }
 
     @Test
-    public void resetAfterUploadClearsCountsAndStampsTheTime() {
+    public void resetAfterUploadClearsCountsAndStampsTheTime() throws Exception {
         recordTooOld(new Object[] {3, "a"});
         Uploader uploader = new Uploader();
         uploader.eventStore = store;
+        Thread.sleep(2);
+        long before = System.currentTimeMillis();
         new MultiTypeCallback(uploader, 0).execute();
         assertTrue(load().isEmpty());
         try (Cursor cursor = store.getDatabase().rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state", null)) {
             cursor.moveToFirst();
-            assertEquals(1234L, cursor.getLong(0));
+            assertTrue(cursor.getLong(0) >= before);
         }
     }
 }
