@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Binary method codec: a call is its method then its arguments, a success reply is 0 then the
  * result. A value is a type byte (0 null, 1 true, 2 false, 3 int, 4 long, 7 string, 8 bytes,
- * 12 list, 13 map) then its content; sizes and numbers are big-endian.
+ * 12 list, 13 map) then its content; numbers are big-endian and sizes are written as int values.
  */
 public final class StandardCodec extends MessageCodec {
     public static final StandardCodec instance = new StandardCodec();
