@@ -17,7 +17,7 @@ import app.dispatch.MultiTypeCallback;
 
 import com.applovin.impl.y4_2;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.android.gms.ads.AdRequest;
 import com.unity3d.services.banners.view.a;
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 
@@ -56,7 +56,7 @@ public class AdsTest {
         ScarAdapterConfig config = new ScarAdapterConfig();
         config.requestAgent = "agent";
         MultiHandler handler = new MultiHandler(config, 0);
-        AdRequest$Builder request = handler.createRequest("ad").builder;
+        AdRequest.Builder request = handler.createRequest("ad").builder;
         assertEquals(List.of("agent", "ad"), List.of(request.requestAgent, request.adString));
         assertEquals("requester_type_5", request.networkExtras.get(AdMobAdapter.class).getString("query_info_type"));
         assertNull(handler.createRequest("").builder.adString);

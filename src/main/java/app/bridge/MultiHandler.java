@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.api.internal.A_2;
 import com.google.android.gms.common.api.internal.L_2;
 import com.google.android.gms.common.api.internal.P_2;
@@ -156,10 +156,10 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
         zipBuffer.bytesConsumed += count;
     }
 
-    public AdRequest$Builder createAdRequestBuilder() {
+    public AdRequest.Builder createAdRequestBuilder() {
         // target must be a ScarAdapterConfig. Each call builds a new builder and extras bundle,
         // registered for AdMobAdapter.
-        AdRequest$Builder builder = new AdRequest$Builder(4).setRequestAgent(((ScarAdapterConfig) this.target).requestAgent);
+        AdRequest.Builder builder = new AdRequest.Builder(4).setRequestAgent(((ScarAdapterConfig) this.target).requestAgent);
         Bundle bundle = new Bundle();
         bundle.putString("query_info_type", "requester_type_5");
         return builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
