@@ -15,6 +15,7 @@ import channel.ZipBuffer;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -168,11 +169,10 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     public MultiHandler(Context context) {
         this.kind = 2;
         StringBuilder builder = CacheUtils.builder;
-        // The flag tested is ApplicationInfo.FLAG_LARGE_HEAP. The product is taken as a long, so
-        // it cannot overflow int before the division.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        // The product is taken as a long, so it cannot overflow int before the division.
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // A seventh of the app's memory class, in bytes.
-        int maxSize = (int) (((context.getApplicationInfo().flags & 0x100000) != 0
+        int maxSize = (int) (((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                 ? activityManager.getLargeMemoryClass()
                 : activityManager.getMemoryClass()) * 1048576L / 7L);
         // With a 192 MB class: 192 × 1048576 / 7 = 28760941 bytes.
@@ -200,7 +200,7 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
             case 17:
                 final Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerApi.createAsync(mainLooper);
                 } else {
                     // Older platforms only expose the async constructor through reflection.
@@ -546,9 +546,9 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
                 String tooltipText = (String) data.get("message");
                 if (tooltipText != null) {
                     // Only sent as an accessibility event before API 28.
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         io.flutter.view.j_2 bridge = (io.flutter.view.j_2) accessibility.a;
-                        AccessibilityEvent event = bridge.d(0, 32);
+                        AccessibilityEvent event = bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         event.getText().add(tooltipText);
                         bridge.h(event);
                     }
@@ -563,19 +563,19 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
             case 2:
                 Integer tapNode = (Integer) map.get("nodeId");
                 if (tapNode != null) {
-                    ((io.flutter.view.j_2) accessibility.a).g(tapNode.intValue(), 1);
+                    ((io.flutter.view.j_2) accessibility.a).g(tapNode.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
                 }
                 break;
             case 3:
                 Integer focusNode = (Integer) map.get("nodeId");
                 if (focusNode != null) {
-                    ((io.flutter.view.j_2) accessibility.a).g(focusNode.intValue(), 8);
+                    ((io.flutter.view.j_2) accessibility.a).g(focusNode.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 break;
             case 4:
                 Integer longPressNode = (Integer) map.get("nodeId");
                 if (longPressNode != null) {
-                    ((io.flutter.view.j_2) accessibility.a).g(longPressNode.intValue(), 2);
+                    ((io.flutter.view.j_2) accessibility.a).g(longPressNode.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 }
                 break;
         }

@@ -274,7 +274,7 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val identifier = it[0] as Long
                         try {
                             var client: Any =
-                                (if (Build.VERSION.SDK_INT >= 24) WebViewClientImpl(api) else WebViewClientCompatImpl(api))
+                                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) WebViewClientImpl(api) else WebViewClientCompatImpl(api))
                             (api.registrar.instanceManager as InstanceManager).addInstance(identifier, client)
                         } catch (error: Throwable) {
                             return reply.reply(ErrorWrapper.wrapError(error))
