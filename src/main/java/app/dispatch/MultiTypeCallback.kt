@@ -191,13 +191,13 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 run {
                     val api = target as ApiHandler
                     (message as List<Any?>).let {
-                        val geolocationorigin = it[0] as GeolocationPermissions.Callback
-                        val agree = it[1] as String
-                        val ask = it[2] as Boolean
-                        val apply = it[3] as Boolean
+                        val callback = it[0] as GeolocationPermissions.Callback
+                        val origin = it[1] as String
+                        val allow = it[2] as Boolean
+                        val retain = it[3] as Boolean
                         try {
                             // The string and the two booleans go to invoke in list order.
-                            geolocationorigin.invoke(agree, ask, apply)
+                            callback.invoke(origin, allow, retain)
                         } catch (error: Throwable) {
                             return reply.reply(ErrorWrapper.wrapError(error))
                         }
@@ -211,7 +211,7 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val identifier = it[0] as Long
                         val channelName = it[1] as String
                         try {
-                            (api.registrar.instanceManager as InstanceManager).addInstance(identifier, JavaScriptChannel(channelName, api))
+                            api.registrar.instanceManager.addInstance(identifier, JavaScriptChannel(channelName, api))
                         } catch (error: Throwable) {
                             return reply.reply(ErrorWrapper.wrapError(error))
                         }
@@ -259,8 +259,7 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         try {
                             // The one process-wide WebStorage is registered under the given
                             // identifier.
-                            var webstorage: WebStorage = android.webkit.WebStorage.getInstance()
-                            (api.registrar.instanceManager as InstanceManager).addInstance(identifier, webstorage)
+                            api.registrar.instanceManager.addInstance(identifier, WebStorage.getInstance())
                         } catch (error: Throwable) {
                             return reply.reply(ErrorWrapper.wrapError(error))
                         }
@@ -275,7 +274,7 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         try {
                             var client: Any =
                                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) WebViewClientImpl(api) else WebViewClientCompatImpl(api))
-                            (api.registrar.instanceManager as InstanceManager).addInstance(identifier, client)
+                            api.registrar.instanceManager.addInstance(identifier, client)
                         } catch (error: Throwable) {
                             return reply.reply(ErrorWrapper.wrapError(error))
                         }
@@ -286,24 +285,24 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 run {
                     val api = target as ApiHandler
                     (message as java.util.ArrayList<Any?>).let {
-                        var channelId = it[0] as String?
-                        var qRCodeUrl = it[1] as String?
-                        var googleAuth: OtpSecret =
+                        var secretKey = it[0] as String?
+                        var qrCodeUrl = it[1] as String?
+                        var secret: OtpSecret =
                             AuthRegistry.secrets
-                                .get(channelId) as OtpSecret
+                                .get(secretKey) as OtpSecret
                         // This cast and this check run outside the try, so their exceptions reach
                         // the caller instead of being sent as a reply.
-                        Preconditions.checkNotEmpty(qRCodeUrl, "qrCodeUrl cannot be empty.")
+                        Preconditions.checkNotEmpty(qrCodeUrl, "qrCodeUrl cannot be empty.")
                         try {
-                            googleAuth.auth.app.checkNotDeleted()
-                            val ctx = googleAuth.auth.app.applicationContext
+                            secret.auth.app.checkNotDeleted()
+                            val ctx = secret.auth.app.applicationContext
                             ctx.startActivity(
-                                Intent(Intent.ACTION_VIEW, Uri.parse(qRCodeUrl))
+                                Intent(Intent.ACTION_VIEW, Uri.parse(qrCodeUrl))
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                             )
                         } catch (e: ActivityNotFoundException) {
-                            googleAuth.auth.app.checkNotDeleted()
-                            val ctx = googleAuth.auth.app.applicationContext
+                            secret.auth.app.checkNotDeleted()
+                            val ctx = secret.auth.app.applicationContext
                             ctx.startActivity(
                                 Intent(
                                         Intent.ACTION_VIEW,
@@ -313,15 +312,15 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             )
                         }
                         // A one-element list holding null is the success reply.
-                        var wrapError: ArrayList<Any?> = arrayListOf<Any?>()
-                        wrapError.add(0, null)
-                        return reply.reply(wrapError)
+                        var wrapped: ArrayList<Any?> = arrayListOf<Any?>()
+                        wrapped.add(0, null)
+                        return reply.reply(wrapped)
                     }
                 }
             25 ->
                 run {
-                    var wrapError: ArrayList<Any?> = arrayListOf<Any?>()
-                    var result: ResultCallback = ResultCallback(wrapError, reply, 10)
+                    var wrapped: ArrayList<Any?> = arrayListOf<Any?>()
+                    var result: ResultCallback = ResultCallback(wrapped, reply, 10)
                     var plugin: AuthPlugin = target as AuthPlugin
                     var taskCompletionSource: TaskCompletionSource<Any> = TaskCompletionSource()
                     // The message is not read. The work runs on the shared thread pool, and its
@@ -357,10 +356,9 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun execute(): Any? {
-        var instance: Any? = target
         when (kind) {
             21 ->
-                return (instance as EventStore).let {
+                return (target as EventStore).let {
                     var builder: IndexedFactory = IndexedFactory(7)
                     var metricsByLogSource: HashMap<Any?, Any?> = hashMapOf<Any?, Any?>()
                     var database: SQLiteDatabase = it.getDatabase()
@@ -386,8 +384,8 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     }
                 }
             else ->
-                return (instance as Uploader).let {
-                    var eventStore: EventStore = it.eventStore as EventStore
+                return (target as Uploader).let {
+                    var eventStore: EventStore = it.eventStore
                     var database: SQLiteDatabase = eventStore.getDatabase()
                     // Clearing the dropped counts and stamping the upload time share one
                     // transaction, so both apply or neither does.
@@ -438,12 +436,12 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         var firebaseMessaging: FirebaseMessaging = target as FirebaseMessaging
         val result: TopicsSubscriber? = value as TopicsSubscriber?
         if (firebaseMessaging.e.k()) {
-            var shouldEstablishDirectChannel: Any? =
+            var nextTopic: Any? =
                 result!!.topicStore.peek()
-            if (shouldEstablishDirectChannel != null) {
-                var continuity: Boolean
-                synchronized(result) { continuity = result.syncScheduled }
-                if (!continuity) result.scheduleSync(0L)
+            if (nextTopic != null) {
+                var syncScheduled: Boolean
+                synchronized(result) { syncScheduled = result.syncScheduled }
+                if (!syncScheduled) result.scheduleSync(0L)
             }
         }
     }
@@ -468,8 +466,8 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     when {
                         // A failed task is returned unchanged, so no versions are recorded for it.
                         task.isSuccessful() -> {
-                            var authToken: List<Document> = task.result as List<Document>
-                            for (document in authToken) {
+                            var documents: List<Document> = task.result as List<Document>
+                            for (document in documents) {
                                 val version: SnapshotVersion
                                 if (document.isFoundDocument()) {
                                     version = document.version
@@ -481,18 +479,18 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                                     Assert.fail("Unexpected document type in transaction: $document")
                                     throw NullPointerException()
                                 }
-                                var userAgent = it.readVersions
-                                var errorCount = document.key
-                                if (userAgent.containsKey(errorCount)) {
+                                var readVersions = it.readVersions
+                                var key = document.key
+                                if (readVersions.containsKey(key)) {
                                     // A key read twice must carry the same version both times; a
                                     // changed version aborts the transaction. A key read once just
                                     // records its version.
-                                    if (!(userAgent.get(errorCount) as SnapshotVersion).equals(document.version))
+                                    if (!(readVersions.get(key) as SnapshotVersion).equals(document.version))
                                         throw StoreException(
                                             "Document version changed between two reads.",
                                             ErrorCode.ABORTED,
                                         )
-                                } else userAgent.put(errorCount, version)
+                                } else readVersions.put(key, version)
                             }
                             task
                         }
@@ -504,21 +502,21 @@ class MultiTypeCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     var output: Any? = null
                     when {
                         task.isSuccessful() -> {
-                            var result: CommitResponse = task.result as CommitResponse
+                            var response: CommitResponse = task.result as CommitResponse
                             // The commit time is decoded once and shared by every write result, so
                             // all results of one commit carry the same version.
-                            val serverTimestamp = result.getCommitTime()
-                            val ofServerTimestamp: SnapshotVersion =
-                                Serializer.decodeVersion(serverTimestamp)
-                            var flagsCount: Int = result.getWriteResultsCount()
-                            val errorMessage: ArrayList<Any?> = ArrayList<Any?>(flagsCount)
-                            for (i in 0 until flagsCount) {
-                                var beginEntry = result.getWriteResults(i)
+                            val commitTime = response.getCommitTime()
+                            val commitVersion: SnapshotVersion =
+                                Serializer.decodeVersion(commitTime)
+                            var count: Int = response.getWriteResultsCount()
+                            val results: ArrayList<Any?> = ArrayList<Any?>(count)
+                            for (i in 0 until count) {
+                                var writeResult = response.getWriteResults(i)
                                 val decoded =
-                                    Serializer.decodeWriteResult(beginEntry, ofServerTimestamp)
-                                errorMessage.add(decoded)
+                                    Serializer.decodeWriteResult(writeResult, commitVersion)
+                                results.add(decoded)
                             }
-                            output = errorMessage
+                            output = results
                         }
                         else -> {
                             // A failed task always carries an exception. UNAUTHENTICATED clears
