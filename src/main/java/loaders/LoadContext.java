@@ -1,7 +1,10 @@
 package loaders;
 
+import registry.AdRegistry;
+import scar.AdDescriptor;
+
 public class LoadContext {
-    public Object registry;
-    public Object descriptor;
+    public AdRegistry registry;
+    public AdDescriptor descriptor;
     public Object ad;
 }

@@ -71,7 +71,7 @@ public class AdsTest {
             LoadContext load = new LoadContext();
             load.registry = registry;
             load.descriptor = new AdDescriptor();
-            ((AdDescriptor) load.descriptor).id = "id" + i;
+            load.descriptor.id = "id" + i;
             load.ad = ads[i];
             new MultiHandler(load, kinds[i]).onAdLoaded();
             assertSame(ads[i], registry.loadedAds.get("id" + i));

@@ -125,7 +125,7 @@ public class EngineChannelsTest {
         parent.addView(bridge.a);
         c_2 holder = new c_2();
         holder.d = new io.flutter.view.a();
-        ((io.flutter.view.a) holder.d).a = bridge;
+        holder.d.a = bridge;
         for (String type : new String[] {"tap", "longPress", "focus", "announce"}) {
             Map<String, Object> message = Map.of("type", type, "nodeId", 3, "data", new HashMap<>(Map.of("message", "hi")));
             new MultiHandler(holder, 0).onMessage(new HashMap<>(message), r -> reply[0] = r);

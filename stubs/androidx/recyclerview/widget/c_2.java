@@ -2,5 +2,5 @@
 package androidx.recyclerview.widget;
 
 public class c_2 {
-    public Object d;
+    public io.flutter.view.a d;
 }

@@ -2,5 +2,5 @@
 package io.flutter.view;
 
 public class a {
-    public Object a;
+    public j_2 a;
 }

@@ -77,7 +77,6 @@ import handlers.IndexedHandler;
 import interstitial.InterstitialAdWrapper;
 import loaders.LoadContext;
 import pool.PooledRequest;
-import registry.AdRegistry;
 import relay.FrameRelay;
 import restoration.CallResult;
 import restoration.RestorationStore;
@@ -87,7 +86,6 @@ import rewarded.RewardedAdWrapper;
 import rewardedinterstitial.RewardedInterstitialAdListener;
 import rewardedinterstitial.RewardedInterstitialAdWrapper;
 import rewards.EarnedReward;
-import scar.AdDescriptor;
 import scar.ScarCallback;
 import scarconfig.ScarAdapterConfig;
 import schemenames.SchemeNames;
@@ -126,8 +124,8 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     }
 
     // Skips count bytes, feeding them into the checksum.
-    public static void skipAndChecksum(MultiHandler this_, int count) {
-        ZipBuffer zipBuffer = (ZipBuffer) this_.target;
+    public static void skipAndChecksum(MultiHandler handler, int count) {
+        ZipBuffer zipBuffer = (ZipBuffer) handler.target;
         int buffered = zipBuffer.limit - zipBuffer.position;
         CRC32 crc32 = zipBuffer.crc;
         int remaining = count;
@@ -281,15 +279,15 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
         switch (this.kind) {
             case 6:
                 LoadContext interstitialLoad = (LoadContext) this.target;
-                ((AdRegistry) interstitialLoad.registry).loadedAds.put(((AdDescriptor) interstitialLoad.descriptor).id, (InterstitialAdWrapper) interstitialLoad.ad);
+                interstitialLoad.registry.loadedAds.put(interstitialLoad.descriptor.id, (InterstitialAdWrapper) interstitialLoad.ad);
                 break;
             case 12:
                 LoadContext rewardedLoad = (LoadContext) this.target;
-                ((AdRegistry) rewardedLoad.registry).loadedAds.put(((AdDescriptor) rewardedLoad.descriptor).id, (RewardedAdWrapper) rewardedLoad.ad);
+                rewardedLoad.registry.loadedAds.put(rewardedLoad.descriptor.id, (RewardedAdWrapper) rewardedLoad.ad);
                 break;
             default:
                 LoadContext rewardedInterstitialLoad = (LoadContext) this.target;
-                ((AdRegistry) rewardedInterstitialLoad.registry).loadedAds.put(((AdDescriptor) rewardedInterstitialLoad.descriptor).id, (RewardedInterstitialAdWrapper) rewardedInterstitialLoad.ad);
+                rewardedInterstitialLoad.registry.loadedAds.put(rewardedInterstitialLoad.descriptor.id, (RewardedInterstitialAdWrapper) rewardedInterstitialLoad.ad);
                 break;
         }
     }
@@ -387,8 +385,7 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     public int readUnsignedShort() {
         // Java evaluates the left operand first, so the first byte read is the low byte. Bytes
         // 0x34 then 0x12 give 0x1234.
-        int value = readUnsignedByte() | (readUnsignedByte() << 8);
-        return value;
+        return readUnsignedByte() | (readUnsignedByte() << 8);
     }
 
     @Override
@@ -532,7 +529,7 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
         // must be present, and tooltip and announce also need a data map. Node ids are read from
         // the top level, not from data. Unknown types do nothing, and the reply is always null.
         androidx.recyclerview.widget.c_2 holder = (androidx.recyclerview.widget.c_2) this.target;
-        if (((io.flutter.view.a) holder.d) == null) {
+        if (holder.d == null) {
             reply.reply(null);
             return;
         }
@@ -540,14 +537,14 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
         String type = (String) map.get("type");
         HashMap data = (HashMap) map.get("data");
         boolean isTooltip = type.equals("tooltip");
-        final io.flutter.view.a accessibility = (io.flutter.view.a) holder.d;
+        final io.flutter.view.a accessibility = holder.d;
         switch (isTooltip ? 0 : type.equals("announce") ? 1 : type.equals("tap") ? 2 : type.equals("focus") ? 3 : type.equals("longPress") ? 4 : -1) {
             case 0:
                 String tooltipText = (String) data.get("message");
                 if (tooltipText != null) {
                     // Only sent as an accessibility event before API 28.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                        io.flutter.view.j_2 bridge = (io.flutter.view.j_2) accessibility.a;
+                        io.flutter.view.j_2 bridge = accessibility.a;
                         AccessibilityEvent event = bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         event.getText().add(tooltipText);
                         bridge.h(event);
@@ -557,25 +554,25 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
             case 1:
                 String announcement = (String) data.get("message");
                 if (announcement != null) {
-                    ((io.flutter.view.j_2) accessibility.a).a.announceForAccessibility(announcement);
+                    accessibility.a.a.announceForAccessibility(announcement);
                 }
                 break;
             case 2:
                 Integer tapNode = (Integer) map.get("nodeId");
                 if (tapNode != null) {
-                    ((io.flutter.view.j_2) accessibility.a).g(tapNode.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
+                    accessibility.a.g(tapNode.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
                 }
                 break;
             case 3:
                 Integer focusNode = (Integer) map.get("nodeId");
                 if (focusNode != null) {
-                    ((io.flutter.view.j_2) accessibility.a).g(focusNode.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    accessibility.a.g(focusNode.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 break;
             case 4:
                 Integer longPressNode = (Integer) map.get("nodeId");
                 if (longPressNode != null) {
-                    ((io.flutter.view.j_2) accessibility.a).g(longPressNode.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
+                    accessibility.a.g(longPressNode.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 }
                 break;
         }
