@@ -115,12 +115,12 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     }
 
     /**
-     * str must not be null. An empty string builds a request with no ad string set.
+     * adString must not be null. An empty string builds a request with no ad string set.
      */
-    public AdRequestWrapper createRequest(String str) {
-        return str.isEmpty()
+    public AdRequestWrapper createRequest(String adString) {
+        return adString.isEmpty()
                 ? new AdRequestWrapper(createAdRequestBuilder())
-                : new AdRequestWrapper(createAdRequestBuilder().setAdString(str));
+                : new AdRequestWrapper(createAdRequestBuilder().setAdString(adString));
     }
 
     // Skips count bytes, feeding them into the checksum.
@@ -182,9 +182,9 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
      * getBounds, and kind 17 holds an async main-looper Handler. Any other kind gets a HashMap,
      * even though default is written before case 17.
      */
-    public MultiHandler(final int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiHandler(final int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 char[] chars = CharTable.chars;
                 this.target = new ArrayDeque(0);
@@ -258,18 +258,18 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     }
 
     @Override
-    public void close(int i) {
-        ((FrameRelay) this.target).delegate().close(i);
+    public void close(int id) {
+        ((FrameRelay) this.target).delegate().close(id);
     }
 
     @Override
-    public void cancel(int i, MessageReply messageReply) {
-        ((FrameRelay) this.target).delegate().cancel(i, messageReply);
+    public void cancel(int id, MessageReply messageReply) {
+        ((FrameRelay) this.target).delegate().cancel(id, messageReply);
     }
 
     @Override
-    public StreamHandle streamFor(int i) {
-        return ((FrameRelay) this.target).delegate().streamFor(i);
+    public StreamHandle streamFor(int id) {
+        return ((FrameRelay) this.target).delegate().streamFor(id);
     }
 
     @Override
@@ -323,8 +323,8 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     }
 
     @Override
-    public void reset(int i, MessageReply messageReply) {
-        ((FrameRelay) this.target).delegate().reset(i, messageReply);
+    public void reset(int id, MessageReply messageReply) {
+        ((FrameRelay) this.target).delegate().reset(id, messageReply);
     }
 
     public MultiHandler(EngineHandle engineHandle) {
@@ -389,9 +389,9 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     }
 
     @Override
-    public void onInUse(boolean z) {
+    public void onInUse(boolean inUse) {
         ChannelState channelState = (ChannelState) this.target;
-        channelState.inUseState.update(channelState.transport, z);
+        channelState.inUseState.update(channelState.transport, inUse);
     }
 
     @Override
@@ -642,10 +642,10 @@ public final class MultiHandler implements ScarCallback, NodeProcessor, Shutdown
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
+    public void accept(Object client, Object source) {
         try {
-            com.google.android.gms.common.internal.g_2 serviceClient = (ServiceClient) obj;
-            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
+            com.google.android.gms.common.internal.g_2 serviceClient = (ServiceClient) client;
+            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) source;
             zaa service = (RemoteService) serviceClient.getService();
             Parcel parcel = service.zaa();
             zac.zac(parcel, (v_2) this.target);
